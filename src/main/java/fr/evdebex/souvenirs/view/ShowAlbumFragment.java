@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -54,16 +55,23 @@ public class ShowAlbumFragment extends Fragment {
 
   @Override
   public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-    menu.add(R.string.edit).setOnMenuItemClickListener(item -> {
+    menu.add(Menu.NONE, R.id.menu_edit_album, Menu.NONE, R.string.edit);
+    menu.add(Menu.NONE, R.id.menu_export_pdf, Menu.NONE, R.string.export_pdf);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+    if (item.getItemId() == R.id.menu_edit_album) {
       NavHostFragment.findNavController(this).navigate(
           ShowAlbumFragmentDirections.actionNavAlbumShowToAlbumEdit(albumPath, shownPageId()));
       return true;
-    });
-    menu.add(R.string.export_pdf).setOnMenuItemClickListener(item -> {
+    }
+    if (item.getItemId() == R.id.menu_export_pdf) {
       NavHostFragment.findNavController(this).navigate(
           ShowAlbumFragmentDirections.actionNavAlbumShowToPdfPrepareAlbumFragment(albumPath, PDF_RESOLUTION));
       return true;
-    });
+    }
+    return super.onOptionsItemSelected(item);
   }
 
   /** The id of the first page on screen, or null. */
