@@ -84,7 +84,7 @@ public class PdfPrepareAlbumFragment extends Fragment {
       try {
         write(context, album, pages, args.getResolution(), file);
         handler.post(() -> done(file));
-      } catch (IOException e) {
+      } catch (IOException | RuntimeException e) {
         Log.w("PdfPrepareAlbumFragment", "Cannot write " + file, e);
         handler.post(() -> status.setText(R.string.pdf_failure));
       }
