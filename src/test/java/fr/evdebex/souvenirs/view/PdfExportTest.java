@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,18 +50,14 @@ public class PdfExportTest {
 
   @Test
   public void exportWritesOnePdfPagePerAlbumPageAndOffersIt() throws Exception {
+    ShowAlbumTest.forgetEarlierTestsFolders();
     AlbumListActivity starter = Robolectric.buildActivity(AlbumListActivity.class).setup().get();
     Album album = Albums.getInstance().createAlbum();
     album.setName("Trip");
     AlbumViewModel viewModel = new AlbumViewModel(album);
     ((TextElementViewModel) viewModel.addPage().addElement(ElementViewModel.newJson(ElementViewModel.TYPE_TEXT, 0, 0, 100, 100)))
         .setText("Hello");
-    File jpeg = new File(album.getDir(), "red.jpg");
-    Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-    red.eraseColor(Color.RED);
-    try (FileOutputStream out = new FileOutputStream(jpeg)) {
-      red.compress(Bitmap.CompressFormat.JPEG, 90, out);
-    }
+    File jpeg = ShowAlbumTest.jpeg(album.getDir(), "red.jpg", 40, 40);
     ((ImageElementViewModel) viewModel.addPage().addElement(ElementViewModel.newJson(ElementViewModel.TYPE_IMAGE, 0, 0, 100, 100)))
         .setImage(jpeg.getPath(), false);
     starter.finish();
