@@ -113,5 +113,4 @@ public class PanoView extends View {
     }
     return true;
   }
-
 }

@@ -157,7 +157,7 @@ public class AlbumViewModel {
     }
   }
 
-  /** Called when the pages or their pictures change, to publish them and the cover again. */
+  /** Publishes the pages, and the cover they give. */
   void setPages(ArrayList<PageViewModel> pages) {
     String cover = null;
     for (PageViewModel page : pages) {
