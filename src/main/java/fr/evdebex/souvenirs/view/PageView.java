@@ -134,8 +134,9 @@ public class PageView extends LinearLayout {
       return null;
     }
     binding.setLifecycleOwner(owner);
-    binding.executePendingBindings();
+    // Added first, so that the bounds are applied at once when the page has its size.
     layout.addView(binding.getRoot());
+    binding.executePendingBindings();
     return binding;
   }
 
