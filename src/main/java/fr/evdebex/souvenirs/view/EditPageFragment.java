@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
-import androidx.core.view.OneShotPreDrawListener;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -107,12 +106,6 @@ public class EditPageFragment extends Fragment {
   }
 
   private void showElements(ArrayList<ElementViewModel> elements) {
-    if (binding.pageLayout.getWidth() == 0) {
-      // The elements take their tiles' sizes only once the page has its own; a picture loaded
-      // before that would be cut to the page's size.
-      OneShotPreDrawListener.add(binding.pageLayout, () -> showElements(page.getLdElements().getValue()));
-      return;
-    }
     binding.pageLayout.removeAllViews();
     for (ElementViewModel element : elements) {
       ViewDataBinding elementBinding = PageView.addElementView(binding.pageLayout, element, albumViewModel, getViewLifecycleOwner());
