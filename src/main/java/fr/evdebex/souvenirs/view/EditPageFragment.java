@@ -59,6 +59,9 @@ import java.util.UUID;
  * colour picked. The buttons choose a page style and go to the previous or next page.
  */
 public class EditPageFragment extends Fragment {
+  /** Keeps the picker's target while the screen is recreated during the pick. */
+  private static final String MEDIA_TARGET = "mediaTarget";
+
   private String albumPath;
   private AlbumViewModel albumViewModel;
   private PageViewModel page;
@@ -84,6 +87,9 @@ public class EditPageFragment extends Fragment {
     albumPath = args.getAlbumPath();
     albumViewModel = new AlbumViewModel(Albums.getInstance().getAlbum(albumPath));
     page = albumViewModel.getPage(args.getPageId());
+    if (savedInstanceState != null && savedInstanceState.getString(MEDIA_TARGET) != null) {
+      mediaTarget = (ImageElementViewModel) page.getElement(UUID.fromString(savedInstanceState.getString(MEDIA_TARGET)));
+    }
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_page, container, false);
     binding.setLifecycleOwner(getViewLifecycleOwner());
     binding.setPage(page);
@@ -97,6 +103,14 @@ public class EditPageFragment extends Fragment {
     setUpPageButton(binding.buttonPrevious, index > 0 ? pages.get(index - 1) : null);
     setUpPageButton(binding.buttonNext, index < pages.size() - 1 ? pages.get(index + 1) : null);
     return binding.getRoot();
+  }
+
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (mediaTarget != null) {
+      outState.putString(MEDIA_TARGET, mediaTarget.getId().getValue().toString());
+    }
   }
 
   private void setUpPageButton(View button, PageViewModel target) {

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +62,7 @@ import java.util.Arrays;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EditPageFragmentTest {
   private static final String PICKED = "fr.evdebex.souvenirs.test.picked";
+  private ActivityController<AlbumListActivity> controller;
   private AlbumListActivity activity;
   private NavController nav;
   private Album album;
@@ -70,7 +72,8 @@ public class EditPageFragmentTest {
   @Before
   public void setUp() {
     Robolectric.setupContentProvider(PickedTypes.class, PICKED);
-    activity = Robolectric.buildActivity(AlbumListActivity.class).setup().get();
+    controller = Robolectric.buildActivity(AlbumListActivity.class).setup();
+    activity = controller.get();
     nav = Navigation.findNavController(activity, R.id.main_navhost);
     album = Albums.getInstance().createAlbum();
     AlbumViewModel albumViewModel = new AlbumViewModel(album);
@@ -165,6 +168,22 @@ public class EditPageFragmentTest {
     assertEquals("The file could not be saved in the album", ShadowToast.getTextOfLatestToast());
     assertEquals("", image(0).getElement().getImagePath().getValue());
     assertEquals(1, album.getDir().list().length);
+  }
+
+  @Test
+  public void aPicturePickedWhileTheScreenIsRecreatedGoesToItsTile() {
+    page.setStyle(0);
+    open();
+    tap(image(0).imageImageview);
+    choose(0);
+    int requestCode = shadowOf(activity).getNextStartedActivityForResult().requestCode;
+    activity = controller.recreate().get();
+    idle();
+    activity.getActivityResultRegistry().dispatchResult(requestCode, Activity.RESULT_OK,
+        new Intent().setData(serve("beach.jpg", jpeg(300, 200))));
+    idle();
+    assertTrue(image(0).getElement().getImagePath().getValue().endsWith(".jpg"));
+    assertEquals(PageViewModel.AUDIO_NONE, (int) image(0).getElement().getPage().getLdAudioMode().getValue());
   }
 
   @Test
