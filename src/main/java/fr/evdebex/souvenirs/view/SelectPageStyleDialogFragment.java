@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import fr.evdebex.souvenirs.R;
 import fr.evdebex.souvenirs.databinding.DialogSelectPageStyleBinding;
@@ -15,7 +15,7 @@ import fr.evdebex.souvenirs.databinding.DialogSelectPageStyleBinding;
  * Shows SelectPageStyleFragment in a dialog; the chosen style is sent as the fragment result
  * STYLE_RESULT.
  */
-public class SelectPageStyleDialogFragment extends DialogFragment implements SelectPageStyleFragment.OnSelectPageStyleListener {
+public class SelectPageStyleDialogFragment extends AppCompatDialogFragment implements SelectPageStyleFragment.OnSelectPageStyleListener {
   public static final String STYLE_RESULT = "style";
   private static final String IMAGE_FILTER = "imageFilter";
   private static final String TEXT_FILTER = "textFilter";
@@ -28,6 +28,11 @@ public class SelectPageStyleDialogFragment extends DialogFragment implements Sel
     args.putInt(TEXT_FILTER, textFilter);
     fragment.setArguments(args);
     return fragment;
+  }
+
+  @Override
+  public int getTheme() {
+    return R.style.AppTheme_Dialog;
   }
 
   @Override

@@ -87,8 +87,11 @@ public class EditPageFragmentTest {
     open();
     view(R.id.button_style).performClick();
     idle();
-    ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.preview_layout)).getChildAt(6).performClick();
-    idle();
+    Dialog styles = ShadowDialog.getLatestDialog();
+    ArrayList<View> titles = new ArrayList<>();
+    styles.getWindow().getDecorView().findViewsWithText(titles, "Style", View.FIND_VIEWS_WITH_TEXT);
+    assertTrue(titles.get(0).isShown());
+    tapAtCentre(((ViewGroup) styles.findViewById(R.id.preview_layout)).getChildAt(6));
     assertEquals(3, pageLayout().getChildCount());
 
     TextElementViewBinding text = (TextElementViewBinding) element(2);
@@ -237,7 +240,8 @@ public class EditPageFragmentTest {
     view(R.id.button_style).performClick();
     idle();
     Dialog dialog = ShadowDialog.getLatestDialog();
-    assertEquals(View.VISIBLE, dialog.findViewById(R.id.style_none_text).getVisibility());
+    assertTrue(dialog.findViewById(R.id.style_none_text).isShown());
+    assertTrue(dialog.findViewById(R.id.style_none_text).getHeight() > 0);
     assertEquals(0, ((ViewGroup) dialog.findViewById(R.id.preview_layout)).getChildCount());
   }
 
@@ -289,6 +293,16 @@ public class EditPageFragmentTest {
   private void tap(View view) {
     touch(view, MotionEvent.ACTION_DOWN, 50, 50);
     touch(view, MotionEvent.ACTION_UP, 50, 50);
+  }
+
+  /** A finger's tap at the middle of the view, given to its window as the screen gives it. */
+  private void tapAtCentre(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    touch(view.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+    touch(view.getRootView(), MotionEvent.ACTION_UP, x, y);
   }
 
   private void touch(View view, int action, float x, float y) {
