@@ -58,6 +58,7 @@ public class EditAlbumFragmentTest {
   private AlbumListActivity activity;
 
   @Test
+  @Config(qualifiers = "w360dp-h640dp-xxhdpi")
   public void detailsDialogSavesOnOkAndDiscardsOnCancel() {
     Album album = storedAlbum("{'name': 'Trip', 'pages': []}");
     start();
@@ -71,7 +72,15 @@ public class EditAlbumFragmentTest {
     picked.set(Calendar.DAY_OF_MONTH, picked.get(Calendar.DAY_OF_MONTH) == 15 ? 16 : 15);
     tapDay(dialog.findViewById(R.id.calendarViewAlbum), picked.get(Calendar.DAY_OF_MONTH));
     String date = format(picked.getTime());
-    ((Slider) dialog.findViewById(R.id.marginSliderViewAlbum)).setValue(8);
+    // The finger scrolls up from the bottom of the calendar, then drags the margin to its end.
+    View window = dialog.getWindow().getDecorView();
+    int[] at = new int[2];
+    View calendar = dialog.findViewById(R.id.calendarViewAlbum);
+    calendar.getLocationInWindow(at);
+    drag(window, at[0] + 10, dialog.findViewById(R.id.customPanel).getBottom() - 10, at[0] + 10, at[1]);
+    Slider slider = dialog.findViewById(R.id.marginSliderViewAlbum);
+    slider.getLocationInWindow(at);
+    drag(window, at[0] + slider.getWidth() / 2f, at[1] + slider.getHeight() / 2f, at[0] + slider.getWidth() - 1, at[1] + slider.getHeight() / 2f);
     click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     assertEquals("Trip 2024", title.getText().toString());
 
@@ -90,7 +99,7 @@ public class EditAlbumFragmentTest {
     Album stored = Albums.getInstance().getAlbum(album.getAlbumPath());
     assertEquals("Trip 2024", stored.getName());
     assertEquals(date, format(stored.getDate()));
-    assertEquals(8, stored.getElementMargin());
+    assertEquals(10, stored.getElementMargin());
   }
 
   @Test
@@ -210,6 +219,18 @@ public class EditAlbumFragmentTest {
 
   private static void click(View view) {
     view.performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** A finger's drag from one point of the window to another. */
+  private static void drag(View window, float fromX, float fromY, float toX, float toY) {
+    long now = SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+    for (int i = 1; i <= 10; i++) {
+      window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+          fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+    }
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, toX, toY, 0));
     ShadowLooper.idleMainLooper();
   }
 
