@@ -41,8 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Uploads an album to the Nextcloud stand-in and removes its share, from the album list. */
@@ -65,9 +68,12 @@ public class NextcloudTest {
     folder = album.getDir().getName();
   }
 
+  /** Earlier tests' lists stay open on the shared albums: with Nextcloud off, they check none of them. */
   @After
   public void tearDown() {
     standIn.stop();
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("nc_enable", false).commit();
+    ShadowLooper.idleMainLooper();
   }
 
   @Test
@@ -146,6 +152,23 @@ public class NextcloudTest {
     assertEquals(context.getString(R.string.delete_share_failure), ShadowToast.getTextOfLatestToast());
   }
 
+  @Test
+  public void theSyncStateAfterARestartComesFromTheServer() throws Exception {
+    switchOn("secret");
+    FragmentAlbumInListBinding card = card(Robolectric.buildActivity(AlbumListActivity.class).setup().get());
+    card.albumNextcloud.performClick();
+    waitFor(() -> card.getAlbum().getLdNCState().getValue() == AlbumNC.STATE_UP_TO_DATE);
+
+    FragmentAlbumInListBinding restarted = card(Robolectric.buildActivity(AlbumListActivity.class).setup().get());
+    awaitNextcloudCalls();
+    assertIcon(R.drawable.ic_nextcloud_logo, restarted.albumNextcloud);
+
+    Files.write(card.getAlbum().getAlbum().getDir().toPath().resolve("beach.jpg"), new byte[] {1, 2, 3, 4});
+    FragmentAlbumInListBinding changed = card(Robolectric.buildActivity(AlbumListActivity.class).setup().get());
+    awaitNextcloudCalls();
+    assertIcon(R.drawable.ic_nextcloud_logo_barre, changed.albumNextcloud);
+  }
+
   private void switchOn(String password) {
     PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("nc_enable", true)
         .putString("nc_server", "http://127.0.0.1:" + standIn.getPort()).putString("nc_user", "ana")
@@ -173,6 +196,14 @@ public class NextcloudTest {
     assertEquals(View.VISIBLE, icon.getVisibility());
     assertSame(((BitmapDrawable) AppCompatResources.getDrawable(context, drawable)).getBitmap(),
         ((BitmapDrawable) icon.getDrawable()).getBitmap());
+  }
+
+  /** Waits for the Nextcloud calls started so far, then shows their results. */
+  private static void awaitNextcloudCalls() throws Exception {
+    Field executor = AlbumNC.class.getDeclaredField("executor");
+    executor.setAccessible(true);
+    ((ExecutorService) executor.get(null)).submit(() -> { }).get(10, TimeUnit.SECONDS);
+    ShadowLooper.idleMainLooper();
   }
 
   /** Idles the main looper until the condition holds, for at most 10 s. */

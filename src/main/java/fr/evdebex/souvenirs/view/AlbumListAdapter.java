@@ -42,6 +42,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
       this.albums.add(new AlbumViewModel(album));
       if (NCUtils.isEnabled()) {
         album.getAlbumNC().launchShareCheck();
+        album.getAlbumNC().launchStateCheck();
       }
     }
     notifyDataSetChanged();

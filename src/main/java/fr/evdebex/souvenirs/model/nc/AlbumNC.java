@@ -1,6 +1,7 @@
 package fr.evdebex.souvenirs.model.nc;
 
 import android.util.Log;
+import android.util.Xml;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -11,11 +12,15 @@ import fr.evdebex.souvenirs.viewmodel.utils.NCUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -30,8 +35,8 @@ import okhttp3.Response;
 
 /**
  * An album's copy on the Nextcloud server set in the settings: the album's folder is uploaded
- * over WebDAV to Souvenirs/&lt;folder&gt; in the user's files, and its shares are read and
- * deleted through the OCS sharing API.
+ * over WebDAV to Souvenirs/&lt;folder&gt; in the user's files and compared with the files there,
+ * and its shares are read and deleted through the OCS sharing API.
  */
 public class AlbumNC {
   /** Sync states, as the album card shows them. */
@@ -89,6 +94,17 @@ public class AlbumNC {
     });
   }
 
+  /** Reads in the background whether the server holds the album's files as they are here. */
+  public void launchStateCheck() {
+    executor.execute(() -> {
+      try {
+        ldState.postValue(isOnServer(album.getDir(), folderUrl().build()) ? STATE_UP_TO_DATE : STATE_NOT_SYNCED);
+      } catch (IOException e) {
+        showFailure(e);
+      }
+    });
+  }
+
   void sync() {
     try {
       mkcol(davUrl().build());
@@ -98,13 +114,15 @@ public class AlbumNC {
       upload(album.getDir(), folder);
       ldState.postValue(STATE_UP_TO_DATE);
       ldIsShared.postValue(!shareIds().isEmpty());
-    } catch (RefusedException e) {
-      Log.w("AlbumNC", "Sync refused", e);
-      ldState.postValue(STATE_ERROR);
     } catch (IOException e) {
-      Log.w("AlbumNC", "Sync failed", e);
-      ldState.postValue(STATE_NETWORK_ERROR);
+      showFailure(e);
     }
+  }
+
+  /** Shows a failed server call as the sync state: refused by the server, or not reaching it. */
+  private void showFailure(IOException e) {
+    Log.w("AlbumNC", "Nextcloud call failed", e);
+    ldState.postValue(e instanceof RefusedException ? STATE_ERROR : STATE_NETWORK_ERROR);
   }
 
   private void upload(File dir, HttpUrl remote) throws IOException {
@@ -118,6 +136,60 @@ public class AlbumNC {
         call(request(url).put(RequestBody.create(MediaType.get("application/octet-stream"), file)).build()).close();
       }
     }
+  }
+
+  /**
+   * Whether every file under dir is in the remote folder with the same size, one PROPFIND of
+   * depth 1 per folder.
+   */
+  private boolean isOnServer(File dir, HttpUrl remote) throws IOException {
+    // Each remote entry's decoded path, with its size; -1 for a folder.
+    Map<List<String>, Long> sizes = new HashMap<>();
+    // No body: the server answers with all the usual properties, sizes and folder marks among them.
+    try (Response response = client.newCall(request(remote).header("Depth", "1").method("PROPFIND", null).build()).execute()) {
+      if (response.code() == 404) {
+        return false;
+      }
+      if (!response.isSuccessful()) {
+        throw new RefusedException(response);
+      }
+      XmlPullParser parser = Xml.newPullParser();
+      parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+      parser.setInput(response.body().charStream());
+      List<String> path = null;
+      for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+        if (event != XmlPullParser.START_TAG || !"DAV:".equals(parser.getNamespace())) {
+          continue;
+        }
+        if (parser.getName().equals("href")) {
+          HttpUrl entry = remote.resolve(parser.nextText().trim().replaceAll("/+$", ""));
+          if (entry == null) {
+            throw new IOException("Unreadable folder listing");
+          }
+          path = entry.pathSegments();
+        } else if (parser.getName().equals("collection")) {
+          sizes.put(path, -1L);
+        } else if (parser.getName().equals("getcontentlength")) {
+          String length = parser.nextText().trim();
+          if (!length.isEmpty()) {
+            sizes.put(path, Long.parseLong(length));
+          }
+        }
+      }
+    } catch (XmlPullParserException | NumberFormatException e) {
+      throw new IOException("Unreadable folder listing", e);
+    }
+    File[] files = dir.listFiles();
+    for (File file : files == null ? new File[0] : files) {
+      HttpUrl url = remote.newBuilder().addPathSegment(file.getName()).build();
+      Long size = sizes.get(url.pathSegments());
+      boolean same = file.isDirectory() ? size != null && size == -1 && isOnServer(file, url)
+          : size != null && size == file.length();
+      if (!same) {
+        return false;
+      }
+    }
+    return true;
   }
 
   /** Creates a remote folder; one that exists already is fine. */
