@@ -2,6 +2,7 @@ package fr.evdebex.souvenirs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,13 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -150,6 +154,34 @@ public class NextcloudTest {
     confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     waitFor(() -> ShadowToast.getLatestToast() != null);
     assertEquals(context.getString(R.string.delete_share_failure), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void theShareRemovalOutlivesARotation() throws Exception {
+    Files.createDirectories(standIn.filesRoot().resolve("Souvenirs").resolve(folder));
+    standIn.addShare("/Souvenirs/" + folder);
+    switchOn("secret");
+    ActivityController<AlbumListActivity> controller = Robolectric.buildActivity(AlbumListActivity.class).setup();
+    FragmentAlbumInListBinding card = card(controller.get());
+    waitFor(() -> card.SharedImageView.getVisibility() == View.VISIBLE);
+    openShareRemoval(controller.get(), card);
+    controller.recreate();
+    ShadowLooper.idleMainLooper();
+    AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(confirm.isShowing());
+
+    // The request is held until the screen has been recreated once more.
+    ArrayList<Runnable> requests = new ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(requests::add);
+    confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(progress.isShowing());
+    controller.recreate();
+    assertFalse(progress.isShowing());
+    requests.get(0).run();
+    ShadowLooper.idleMainLooper();
+    assertTrue(standIn.shareIds().isEmpty());
   }
 
   @Test

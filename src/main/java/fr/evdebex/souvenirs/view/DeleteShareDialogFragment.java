@@ -8,8 +8,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import fr.evdebex.souvenirs.R;
+import fr.evdebex.souvenirs.model.Albums;
 import fr.evdebex.souvenirs.model.nc.AlbumNC;
 import fr.evdebex.souvenirs.viewmodel.AlbumViewModel;
 
@@ -18,14 +22,25 @@ import fr.evdebex.souvenirs.viewmodel.AlbumViewModel;
  * thread.
  */
 public class DeleteShareDialogFragment extends DialogFragment {
+    private static final String ALBUM_PATH = "albumPath";
     private AlbumViewModel albumViewModel;
+
+    /** Used by the system when it recreates the dialog; the album comes from the arguments. */
+    public DeleteShareDialogFragment() {
+    }
 
     public DeleteShareDialogFragment(AlbumViewModel albumViewModel) {
         this.albumViewModel = albumViewModel;
+        Bundle args = new Bundle();
+        args.putString(ALBUM_PATH, albumViewModel.getAlbum().getAlbumPath());
+        setArguments(args);
     }
 
     @Override
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
+        if (albumViewModel == null) {
+            albumViewModel = new AlbumViewModel(Albums.getInstance().getAlbum(requireArguments().getString(ALBUM_PATH)));
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_MaterialDialog_Alert);
 
         builder.setTitle(getResources().getString(R.string.dialog_delete_album_share_confirm, albumViewModel.getName().getValue()))
@@ -42,7 +57,8 @@ public class DeleteShareDialogFragment extends DialogFragment {
     }
 
     /**
-     * Shows a blocking spinner while deleteShare runs and removes it when the call returns.
+     * Shows a blocking spinner while deleteShare runs and removes it when the call returns, or
+     * when its screen is destroyed first.
      */
     private class DeleteShareTask extends AsyncTask<AlbumNC, Void, Boolean> {
         private Context context;
@@ -67,6 +83,11 @@ public class DeleteShareDialogFragment extends DialogFragment {
                 .setView(new ProgressBar(context, null, android.R.attr.progressBarStyleLarge))
                 .create();
             dialog.show();
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    dialog.dismiss();
+                }
+            });
         }
 
         @Override
