@@ -14,6 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.Slider;
 
 import fr.evdebex.souvenirs.R;
+import fr.evdebex.souvenirs.model.Albums;
 import fr.evdebex.souvenirs.viewmodel.AlbumViewModel;
 
 import java.util.Calendar;
@@ -24,18 +25,29 @@ import java.util.Date;
  * the album only on OK; Cancel discards them.
  */
 public class EditAlbumNameDialogFragment extends DialogFragment {
-  private final AlbumViewModel albumViewModel;
+  private static final String ALBUM_PATH = "albumPath";
+  private AlbumViewModel albumViewModel;
   private Date selectedDate;
   private int selectedMargin;
+
+  /** Used by the system when it recreates the dialog; the album comes from the arguments. */
+  public EditAlbumNameDialogFragment() {
+  }
 
   public EditAlbumNameDialogFragment(AlbumViewModel albumViewModel) {
     super();
     this.albumViewModel = albumViewModel;
+    Bundle args = new Bundle();
+    args.putString(ALBUM_PATH, albumViewModel.getAlbum().getAlbumPath());
+    setArguments(args);
   }
 
   @NonNull
   @Override
   public AlertDialog onCreateDialog(Bundle savedInstanceState) {
+    if (albumViewModel == null) {
+      albumViewModel = new AlbumViewModel(Albums.getInstance().getAlbum(requireArguments().getString(ALBUM_PATH)));
+    }
     AlertDialog.Builder builder = new MaterialAlertDialogBuilder(getActivity(), R.style.AppTheme_MaterialDialog_Alert);
     // Get the layout inflater
     LayoutInflater inflater = getLayoutInflater();

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,6 +101,24 @@ public class EditAlbumFragmentTest {
     assertEquals("Trip 2024", stored.getName());
     assertEquals(date, format(stored.getDate()));
     assertEquals(10, stored.getElementMargin());
+  }
+
+  @Test
+  public void detailsDialogSavesAfterTheScreenIsRecreated() {
+    Album album = storedAlbum("{'name': 'Trip', 'pages': []}");
+    ActivityController<AlbumListActivity> controller = Robolectric.buildActivity(AlbumListActivity.class).setup();
+    activity = controller.get();
+    ShadowLooper.idleMainLooper();
+    click(withText(root(), "Edit"));
+    click(activity.findViewById(R.id.imageView7));
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextAlbumName)).setText("Trip 2024");
+    activity = controller.recreate().get();
+    ShadowLooper.idleMainLooper();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    assertNotNull(withText(root(), "Trip 2024"));
+    Albums.getInstance().reload();
+    assertEquals("Trip 2024", Albums.getInstance().getAlbum(album.getAlbumPath()).getName());
   }
 
   @Test
