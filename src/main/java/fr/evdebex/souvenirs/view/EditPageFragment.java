@@ -113,6 +113,11 @@ public class EditPageFragment extends Fragment {
     }
   }
 
+  /** The page this editor shows. */
+  PageViewModel getPage() {
+    return page;
+  }
+
   private void setUpPageButton(View button, PageViewModel target) {
     button.setEnabled(target != null);
     button.setOnClickListener(v -> NavHostFragment.findNavController(this).navigate(

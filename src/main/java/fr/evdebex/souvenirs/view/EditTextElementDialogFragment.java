@@ -13,23 +13,34 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import fr.evdebex.souvenirs.R;
 import fr.evdebex.souvenirs.viewmodel.TextElementViewModel;
 
+import java.util.UUID;
+
 /**
  * Bottom sheet that edits or deletes a single text element.
  */
 public class EditTextElementDialogFragment extends BottomSheetDialogFragment {
+  private static final String ELEMENT_ID = "elementId";
   private TextElementViewModel eText;
 
   /**
-   * eText is set only here. An instance made through the no-argument constructor has a null eText.
+   * eText is set here. When the system recreates the sheet, it finds the element again by the id in
+   * the arguments, on the page of the page editor that shows the sheet.
    */
   public static EditTextElementDialogFragment newInstance(TextElementViewModel eText) {
     EditTextElementDialogFragment fragment = new EditTextElementDialogFragment();
     fragment.eText = eText;
+    Bundle args = new Bundle();
+    args.putString(ELEMENT_ID, eText.getId().getValue().toString());
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    if (eText == null) {
+      eText = (TextElementViewModel) ((EditPageFragment) getParentFragment()).getPage()
+          .getElement(UUID.fromString(requireArguments().getString(ELEMENT_ID)));
+    }
     final View dialogView = inflater.inflate(R.layout.dialog_edit_text, container);
     Button validate = (Button) dialogView.findViewById(R.id.button_validate);
     validate.setOnClickListener(new View.OnClickListener() {

@@ -219,6 +219,21 @@ public class EditPageFragmentTest {
   }
 
   @Test
+  public void theTextSheetWritesAfterTheScreenIsRecreated() {
+    page.setStyle(1);
+    open();
+    ((TextElementViewBinding) element(0)).textElement.performClick();
+    idle();
+    activity = controller.recreate().get();
+    idle();
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    ((EditText) sheet.findViewById(R.id.editText_textElement)).setText("Beach");
+    sheet.findViewById(R.id.button_validate).performClick();
+    idle();
+    assertEquals("Beach", ((TextElementViewBinding) element(0)).textElement.getText().toString());
+  }
+
+  @Test
   public void aStrokeOnAnUnselectedDrawingSelectsItInsteadOfDrawing() {
     page.setStyle(0);
     page.setElementType(page.getLdElements().getValue().get(0), ElementViewModel.TYPE_PAINT);
