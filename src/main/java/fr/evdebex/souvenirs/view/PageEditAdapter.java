@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,8 @@ public class PageEditAdapter extends RecyclerView.Adapter<PageEditAdapter.ViewHo
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
     private final PageView pageView;
+    /** Shows whether the page bound here has the focus; replaced at each bind. */
+    private Observer<UUID> focusObserver;
 
     public ViewHolder(View itemView) {
       super(itemView);
@@ -111,15 +114,19 @@ public class PageEditAdapter extends RecyclerView.Adapter<PageEditAdapter.ViewHo
       albumViewModel.setFocusPage(pageViewModel);
     });
 
-    // Each bind adds an observer tied to the fragment's view lifecycle. The focused page is drawn
-    // at full alpha and the others at 0.4.
-    albumViewModel.getFocusPageId().observe(fragment.getViewLifecycleOwner(), (focusId) -> {
+    // Each bind replaces the row's observer, tied to the fragment's view lifecycle. The focused
+    // page is drawn at full alpha and the others at 0.4.
+    if (holder.focusObserver != null) {
+      albumViewModel.getFocusPageId().removeObserver(holder.focusObserver);
+    }
+    holder.focusObserver = (focusId) -> {
       if (pageViewModel.getId().equals(focusId)) {
         pageView.setAlpha((float) 1);
       } else {
         pageView.setAlpha((float) 0.4);
       }
-    });
+    };
+    albumViewModel.getFocusPageId().observe(fragment.getViewLifecycleOwner(), holder.focusObserver);
   }
 
   @Override

@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,9 +81,14 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
     public void onBindViewHolder(@NonNull ShowPageListAdapter.ViewHolder holder, int position) {
         holder.bind(albumViewModel);
 
+        // A recycled row stops following the page it showed before.
+        if (holder.mElements != null) {
+            holder.mElements.removeObserver(holder.mElementsObserver);
+        }
+        holder.mElements = mPages.get(position).getLdElements();
         // Every emission clears the page layout and inflates one view per element again, so
         // element views hold no state across changes to the list.
-        mPages.get(position).getLdElements().observe(mFragment, elements->
+        holder.mElementsObserver = elements->
             {
                 ViewGroup layout = holder.itemView.findViewById(R.id.page_layout);
                 layout.removeAllViewsInLayout();
@@ -289,7 +295,8 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
 
                     }
                 }
-            });
+            };
+        holder.mElements.observe(mFragment, holder.mElementsObserver);
     }
 
 
@@ -300,11 +307,13 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
     }
 
     /**
-     * Keeps the row binding. bind only sets the album, and the page's elements are filled by the
-     * observer in onBindViewHolder.
+     * Keeps the row binding and the observer of the page it shows. bind only sets the album, and
+     * the page's elements are filled by that observer, set in onBindViewHolder.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ShowItemPageListBinding mBinding;
+        private LiveData<ArrayList<ElementViewModel>> mElements;
+        private Observer<ArrayList<ElementViewModel>> mElementsObserver;
 
         public ViewHolder(final ShowItemPageListBinding binding) {
             super(binding.getRoot());
