@@ -389,7 +389,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
                 }
                 if ((dirtyFlags & 0xc008L) != 0) {
                     // read (element.imagePath.value) == ("")
-                    boolean elementImagePathGetValueEmpty = elementImagePathGetValue == "";
+                    boolean elementImagePathGetValueEmpty = "".equals(elementImagePathGetValue);
                     if(elementImagePathGetValueEmpty) {
                             dirtyFlags |= 0x200000L;
                     }

@@ -23,17 +23,12 @@ public class ImageElementViewModel extends ElementViewModel {
 
   ImageElementViewModel(JSONObject json, PageViewModel page) {
     super(json, page);
-    imagePath = new MutableLiveData<>(path(json.optString("path")));
+    imagePath = new MutableLiveData<>(json.optString("path"));
     ldIsPano = new MutableLiveData<>(json.optBoolean("pano"));
     offsetX = new MutableLiveData<>(json.optInt("offsetX"));
     offsetY = new MutableLiveData<>(json.optInt("offsetY"));
     zoom = new MutableLiveData<>(json.optInt("zoom", 100));
     transformType = new MutableLiveData<>(json.optInt("transformType"));
-  }
-
-  /** The empty path is always the "" constant, which the image binding compares by reference. */
-  private static String path(String path) {
-    return path.isEmpty() ? "" : path;
   }
 
   public LiveData<String> getImagePath() {
@@ -42,7 +37,7 @@ public class ImageElementViewModel extends ElementViewModel {
 
   /** Shows a new file in this element; its framing starts again. */
   public void setImage(String path, boolean isPano) {
-    imagePath.setValue(path(path));
+    imagePath.setValue(path);
     ldIsPano.setValue(isPano);
     offsetX.setValue(0);
     offsetY.setValue(0);
