@@ -81,7 +81,7 @@ public class PageEditAdapter extends RecyclerView.Adapter<PageEditAdapter.ViewHo
 
       // Only drags whose local state is "SWITCH_DRAG" are handled. Returning false for the others,
       // including on DRAG_STARTED, stops further events for that drag reaching this view.
-      if (((String) event.getLocalState()).equals("SWITCH_DRAG")) {
+      if ("SWITCH_DRAG".equals(event.getLocalState())) {
         switch (event.getAction()) {
 
           // Half alpha marks a page as a possible target while the pointer is outside it. Full

@@ -2,6 +2,7 @@ package fr.evdebex.souvenirs.view;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -196,6 +197,9 @@ public class EditAlbumFragmentTest {
     ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
     assertEquals("00000000-0000-0000-0000-0000000000e1", clip.getItemAt(0).getText().toString());
 
+    // A drag from another app has no local state: the pages take no part in it.
+    assertFalse(pageView(1).dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, null,
+        clip.getDescription(), null, null, null, false)));
     // The system tells the page of the drag's start, then of the drop on it.
     pageView(1).dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, PageView.SWITCH_DRAG,
         clip.getDescription(), null, null, null, false));
