@@ -567,7 +567,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
             ViewBindingAdapter.setOnLayoutChangeListener(this.layout, mOldCallback11, mCallback11);
         }
         if ((dirtyFlags & 0xf2c1L) != 0) {
-            DataBindingAdapters.setLayoutMarginLeft(this.layout, marginLeft, marginTop, marginRight, marginBottom);
+            DataBindingAdapters.setLayoutBounds(this.layout, marginLeft, marginTop, marginRight, marginBottom);
         }
         // The old listener is recorded after installation, so the next swap removes the right one.
         if ((dirtyFlags & 0x8000L) != 0) {

@@ -138,7 +138,7 @@ public class PaintElementViewBindingImpl extends PaintElementViewBinding impleme
             updateLiveDataRegistration(3, elementTop);
             updateLiveDataRegistration(4, albumLdElementMargin);
             int margin = ViewDataBinding.safeUnbox(albumLdElementMargin != null ? albumLdElementMargin.getValue() : null);
-            DataBindingAdapters.setLayoutMarginLeft(this.layout,
+            DataBindingAdapters.setLayoutBounds(this.layout,
                 ViewDataBinding.safeUnbox(elementLeft != null ? elementLeft.getValue() : null) + margin,
                 ViewDataBinding.safeUnbox(elementTop != null ? elementTop.getValue() : null) + margin,
                 ViewDataBinding.safeUnbox(elementRight != null ? elementRight.getValue() : null) - margin,

@@ -425,7 +425,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         if ((dirtyFlags & 0x7b9L) != 0) {
 
             // Receives the four computed values in the order left, top, right, bottom.
-            fr.evdebex.souvenirs.view.DataBindingAdapters.setLayoutMarginLeft(this.layout, androidxDatabindingViewDataBindingSafeUnboxElementLeftGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementTopGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementRightGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementBottomGetValueJavaLangObjectAlbumLdElementMarginGetValue);
+            fr.evdebex.souvenirs.view.DataBindingAdapters.setLayoutBounds(this.layout, androidxDatabindingViewDataBindingSafeUnboxElementLeftGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementTopGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementRightGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementBottomGetValueJavaLangObjectAlbumLdElementMarginGetValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 

@@ -349,7 +349,7 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
 
             // Left and top are the bounds plus the margin, and right and bottom are the bounds
             // minus it.
-            fr.evdebex.souvenirs.view.DataBindingAdapters.setLayoutMarginLeft(this.layout, androidxDatabindingViewDataBindingSafeUnboxElementLeftAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementTopAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementRightAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementBottomAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin);
+            fr.evdebex.souvenirs.view.DataBindingAdapters.setLayoutBounds(this.layout, androidxDatabindingViewDataBindingSafeUnboxElementLeftAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementTopAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementRightAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementBottomAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // Remembers the attached listener so the next full rebind removes it first.

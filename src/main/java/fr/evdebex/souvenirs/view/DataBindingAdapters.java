@@ -70,7 +70,7 @@ public class DataBindingAdapters {
    * percents of the parent's size. Before the parent has a size it does nothing: the layout
    * change that follows calls onLayoutChange, which places it.
    */
-  public static void setLayoutMarginLeft(View view, int left, int top, int right, int bottom) {
+  public static void setLayoutBounds(View view, int left, int top, int right, int bottom) {
     View parent = (View) view.getParent();
     if (parent == null || parent.getWidth() == 0 || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
       return;
@@ -108,7 +108,7 @@ public class DataBindingAdapters {
       return;
     }
     int margin = album == null ? 0 : value(album.getLdElementMargin().getValue());
-    view.post(() -> setLayoutMarginLeft(view, value(element.getLeft().getValue()) + margin, value(element.getTop().getValue()) + margin,
+    view.post(() -> setLayoutBounds(view, value(element.getLeft().getValue()) + margin, value(element.getTop().getValue()) + margin,
         value(element.getRight().getValue()) - margin, value(element.getBottom().getValue()) - margin));
   }
 
