@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import fr.evdebex.souvenirs.BR;
 import fr.evdebex.souvenirs.R;
 
 public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evdebex.souvenirs.generated.callback.OnClickListener.Listener {
@@ -93,9 +94,8 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the same id that setCallback passes to notifyPropertyChanged. Any other id returns
-        // false without changing anything.
-        if (2 == variableId) {
+        // Any other id returns false without changing anything.
+        if (BR.callback == variableId) {
             setCallback((fr.evdebex.souvenirs.view.ColorPickerDialogFragment) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
             // happen, so a new callback applies without reattaching listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 
@@ -124,8 +124,6 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fr.evdebex.souvenirs.view.ColorPickerDialogFragment callback = mCallback;
-
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.imageView.setOnClickListener(mCallback3);
@@ -145,8 +143,6 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
 
     // callback impls
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // callback != null
-        boolean callbackJavaLangObjectNull = false;
         // callback
         fr.evdebex.souvenirs.view.ColorPickerDialogFragment callback = mCallback;
 
@@ -156,9 +152,7 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
         // unknown source id does nothing.
         switch(sourceId) {
             case 1: {
-                // callback != null
-                callbackJavaLangObjectNull = (callback) != (null);
-                if (callbackJavaLangObjectNull) {
+                if (callback != null) {
 
 
 
@@ -170,9 +164,7 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
                 break;
             }
             case 2: {
-                // callback != null
-                callbackJavaLangObjectNull = (callback) != (null);
-                if (callbackJavaLangObjectNull) {
+                if (callback != null) {
 
 
 
@@ -182,9 +174,7 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
                 break;
             }
             case 3: {
-                // callback != null
-                callbackJavaLangObjectNull = (callback) != (null);
-                if (callbackJavaLangObjectNull) {
+                if (callback != null) {
 
 
 
@@ -194,9 +184,7 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
                 break;
             }
             case 4: {
-                // callback != null
-                callbackJavaLangObjectNull = (callback) != (null);
-                if (callbackJavaLangObjectNull) {
+                if (callback != null) {
 
 
 
@@ -206,9 +194,7 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
                 break;
             }
             case 5: {
-                // callback != null
-                callbackJavaLangObjectNull = (callback) != (null);
-                if (callbackJavaLangObjectNull) {
+                if (callback != null) {
 
 
 
@@ -218,9 +204,7 @@ public class ColorPickerBindingImpl extends ColorPickerBinding implements fr.evd
                 break;
             }
             case 6: {
-                // callback != null
-                callbackJavaLangObjectNull = (callback) != (null);
-                if (callbackJavaLangObjectNull) {
+                if (callback != null) {
 
 
 

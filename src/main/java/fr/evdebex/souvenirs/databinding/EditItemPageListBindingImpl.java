@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import fr.evdebex.souvenirs.BR;
 import fr.evdebex.souvenirs.R;
 
 /**
@@ -29,7 +30,7 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
     private final android.view.View.OnClickListener mCallback2;
     // listeners
     @Nullable
-    private OnClickListenerImpl mFragmentOpenPageEditionAndroidViewViewOnClickListener;
+    private OnClickListenerImpl mFragmentOpenPageEditionListener;
 
     public EditItemPageListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the size of the bindings array. Slots 0 to 3 are read in the constructor below.
@@ -78,10 +79,10 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((fr.evdebex.souvenirs.view.EditAlbumFragment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.page == variableId) {
             setPage((fr.evdebex.souvenirs.viewmodel.PageViewModel) variable);
         }
         else {
@@ -96,8 +97,7 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 4 is the same variable id that setVariable maps to the fragment.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -106,7 +106,7 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 
@@ -119,8 +119,9 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
         return false;
     }
     private boolean onChangePageLdAudioMode(androidx.lifecycle.LiveData<java.lang.Integer> PageLdAudioMode, int fieldId) {
-        // Only field id 0 marks the audio mode dirty. Other ids are ignored and report no change.
-        if (fieldId == 0) {
+        // Only a whole-value change marks the audio mode dirty. Other ids are ignored and report
+        // no change.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -138,17 +139,17 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int pageLdAudioModeInt0 = 0;
+        int pageAudioMode = 0;
         fr.evdebex.souvenirs.view.EditAlbumFragment fragment = mFragment;
         java.lang.Integer pageLdAudioModeGetValue = null;
-        android.graphics.drawable.Drawable pageLdAudioModeGetValuePageAudioStatusAndroidAppCompatContentResContextCompatGetDrawablePageAudioStatusContextPageLdAudioModeGetValueIcAudiotrack24PageLdAudioModeGetValueIcNoaudio = null;
+        android.graphics.drawable.Drawable pageAudioStatusDrawable = null;
         fr.evdebex.souvenirs.viewmodel.PageViewModel page = mPage;
         androidx.lifecycle.LiveData<java.lang.Integer> pageLdAudioMode = null;
-        int pageLdAudioModePageAudioStatusVISIBLEPageLdAudioModeGetValueInt0 = 0;
-        boolean pageLdAudioModeGetValueInt0 = false;
-        boolean pageLdAudioModeGetValueInt1 = false;
+        int pageAudioStatusVisibility = 0;
+        boolean pageHasAudio = false;
+        boolean pageHasNoAudio = false;
         java.lang.String pageIdToString = null;
-        OnClickListenerImpl FragmentOpenPageEditionAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl fragmentOpenPageEditionListener = null;
         java.util.UUID pageId = null;
 
         // 0xd is page.ldAudioMode (0x1), page (0x4) and the initial pass (0x8).
@@ -168,15 +169,15 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
                     pageLdAudioModeGetValue = pageLdAudioMode.getValue();
                 }
             // read androidx.databinding.ViewDataBinding.safeUnbox(page.ldAudioMode.getValue())
-            pageLdAudioModeInt0 = androidx.databinding.ViewDataBinding.safeUnbox(pageLdAudioModeGetValue);
+            pageAudioMode = androidx.databinding.ViewDataBinding.safeUnbox(pageLdAudioModeGetValue);
 
 
-            pageLdAudioModeGetValueInt0 = (pageLdAudioModeInt0) == (1);
-            pageLdAudioModeGetValueInt1 = (pageLdAudioModeInt0) == (0);
+            pageHasAudio = pageAudioMode == fr.evdebex.souvenirs.viewmodel.PageViewModel.AUDIO_SET;
+            pageHasNoAudio = pageAudioMode == fr.evdebex.souvenirs.viewmodel.PageViewModel.AUDIO_NONE;
             // Flags 0x10 to 0x80 record which branch was taken. They are set only on the local
             // copy and are not read again here.
             if((dirtyFlags & 0xdL) != 0) {
-                if(pageLdAudioModeGetValueInt0) {
+                if(pageHasAudio) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -184,7 +185,7 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
                 }
             }
             if((dirtyFlags & 0xdL) != 0) {
-                if(pageLdAudioModeGetValueInt1) {
+                if(pageHasNoAudio) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -193,18 +194,18 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
             }
 
 
-                // read androidx.appcompat.content.res.AppCompatResources.getDrawable(pageAudioStatus.getContext(), pageLdAudioModeGetValueInt0 ? R.drawable.ic_baseline_audiotrack_24 : R.drawable.ic_noaudio)
-                pageLdAudioModeGetValuePageAudioStatusAndroidAppCompatContentResContextCompatGetDrawablePageAudioStatusContextPageLdAudioModeGetValueIcAudiotrack24PageLdAudioModeGetValueIcNoaudio = androidx.appcompat.content.res.AppCompatResources.getDrawable(pageAudioStatus.getContext(), pageLdAudioModeGetValueInt0 ? R.drawable.ic_baseline_audiotrack_24 : R.drawable.ic_noaudio);
-                // read androidx.databinding.ViewDataBinding.safeUnbox(page.ldAudioMode.getValue()) == 0 ? 8 : 0
-                pageLdAudioModePageAudioStatusVISIBLEPageLdAudioModeGetValueInt0 = pageLdAudioModeGetValueInt1 ? 8 : 0;
+                // read androidx.appcompat.content.res.AppCompatResources.getDrawable(pageAudioStatus.getContext(), pageHasAudio ? R.drawable.ic_baseline_audiotrack_24 : R.drawable.ic_noaudio)
+                pageAudioStatusDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(pageAudioStatus.getContext(), pageHasAudio ? R.drawable.ic_baseline_audiotrack_24 : R.drawable.ic_noaudio);
+                // read androidx.databinding.ViewDataBinding.safeUnbox(page.ldAudioMode.getValue()) == 0 ? View.GONE : View.VISIBLE
+                pageAudioStatusVisibility = pageHasNoAudio ? View.GONE : View.VISIBLE;
         }
 
         // 0xa is fragment (0x2) or the initial pass. With a null fragment the local listener stays
         // null, so the row's click listener is cleared.
         if (((dirtyFlags & 0xaL) != 0) && (fragment != null)) {
                 // read (fragment)::openPageEdition
-            mFragmentOpenPageEditionAndroidViewViewOnClickListener = (mFragmentOpenPageEditionAndroidViewViewOnClickListener == null) ? (mFragmentOpenPageEditionAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mFragmentOpenPageEditionAndroidViewViewOnClickListener;
-            FragmentOpenPageEditionAndroidViewViewOnClickListener = mFragmentOpenPageEditionAndroidViewViewOnClickListener.setValue(fragment);
+            mFragmentOpenPageEditionListener = (mFragmentOpenPageEditionListener == null) ? (mFragmentOpenPageEditionListener = new OnClickListenerImpl()) : mFragmentOpenPageEditionListener;
+            fragmentOpenPageEditionListener = mFragmentOpenPageEditionListener.setValue(fragment);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -214,8 +215,8 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.pageAudioStatus.setVisibility(pageLdAudioModePageAudioStatusVISIBLEPageLdAudioModeGetValueInt0);
-            fr.evdebex.souvenirs.view.DataBindingAdapters.setSrcCompat(this.pageAudioStatus, pageLdAudioModeGetValuePageAudioStatusAndroidAppCompatContentResContextCompatGetDrawablePageAudioStatusContextPageLdAudioModeGetValueIcAudiotrack24PageLdAudioModeGetValueIcNoaudio);
+            this.pageAudioStatus.setVisibility(pageAudioStatusVisibility);
+            fr.evdebex.souvenirs.view.DataBindingAdapters.setSrcCompat(this.pageAudioStatus, pageAudioStatusDrawable);
         }
         // 0xc is page or the initial pass. The id tag does not depend on audio mode changes.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -235,7 +236,7 @@ public class EditItemPageListBindingImpl extends EditItemPageListBinding impleme
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.pageParent.setOnClickListener(FragmentOpenPageEditionAndroidViewViewOnClickListener);
+            this.pageParent.setOnClickListener(fragmentOpenPageEditionListener);
         }
     }
     // Listener Stub Implementations

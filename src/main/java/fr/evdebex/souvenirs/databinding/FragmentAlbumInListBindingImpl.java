@@ -13,6 +13,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import fr.evdebex.souvenirs.BR;
 import fr.evdebex.souvenirs.R;
+import fr.evdebex.souvenirs.model.nc.AlbumNC;
 import fr.evdebex.souvenirs.view.DataBindingAdapters;
 import fr.evdebex.souvenirs.viewmodel.AlbumViewModel;
 import fr.evdebex.souvenirs.viewmodel.utils.NCUtils;
@@ -105,9 +106,9 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the album, is accepted; any other id returns false and the binding
-        // is not changed.
-        if (1 == variableId) {
+        // Only the album variable is accepted; any other id returns false and the binding is not
+        // changed.
+        if (BR.album == variableId) {
             setAlbum((fr.evdebex.souvenirs.viewmodel.AlbumViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
             // again.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.album);
         super.requestRebind();
     }
 
@@ -275,7 +276,7 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
                 // With no album or a null value the state is 0, which matches none of the special
                 // states below.
                 ncState = ViewDataBinding.safeUnbox(albumLdNCStateGetValue);
-                ncStateSyncing = ncState == 5;
+                ncStateSyncing = ncState == AlbumNC.STATE_SYNCING;
                 dirtyFlags |= ncStateSyncing ? 0x400000L : 0x200000L;
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -337,15 +338,15 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
                 }
                 ncState = ViewDataBinding.safeUnbox(albumLdNCStateGetValue);
                 if ((dirtyFlags & 0x200000L) != 0) {
-                    ncStateUpToDate = ncState == 3;
+                    ncStateUpToDate = ncState == AlbumNC.STATE_UP_TO_DATE;
                     dirtyFlags |= ncStateUpToDate ? 0x40000000L : 0x20000000L;
                 }
                 // The edit controls need an album, and they are hidden while the state is 5, the
                 // state that shows the sync-progress icon.
-                editable = (dirtyFlags & 0x40000L) != 0 && ncState != 5;
+                editable = (dirtyFlags & 0x40000L) != 0 && ncState != AlbumNC.STATE_SYNCING;
                 // The flags tested here are set only when NC is enabled, so a pending sync is
                 // never reported while NC is off.
-                ncStateSyncPending = (dirtyFlags & 0x100000200L) != 0 && ncState == 1;
+                ncStateSyncPending = (dirtyFlags & 0x100000200L) != 0 && ncState == AlbumNC.STATE_PREPARING;
             }
             if ((dirtyFlags & 0x100000L) != 0) {
                 LiveData<String> AlbumLdAlbumImage = null;
@@ -394,13 +395,13 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
             MediatorLiveData<Integer> ncStateData = album != null ? album.getLdNCState() : albumLdNCState;
             updateLiveDataRegistration(1, ncStateData);
             ncState = ViewDataBinding.safeUnbox(ncStateData != null ? ncStateData.getValue() : albumLdNCStateGetValue);
-            ncStateError = ncState == 4;
+            ncStateError = ncState == AlbumNC.STATE_ERROR;
             dirtyFlags |= ncStateError ? 0x1000L : 0x800L;
         }
         // choose the Nextcloud icon from the sync state
         Drawable ncDrawable = null;
         if ((dirtyFlags & 0x800L) != 0) {
-            boolean ncStateNetError = ncState == 2;
+            boolean ncStateNetError = ncState == AlbumNC.STATE_NETWORK_ERROR;
             dirtyFlags |= ncStateNetError ? 0x4000000L : 0x2000000L;
             ncDrawable = AppCompatResources.getDrawable(albumNextcloud.getContext(),
                     ncStateNetError ? R.drawable.ic_nextcloud_logo_net_err : R.drawable.ic_nextcloud_logo_barre);

@@ -1,5 +1,6 @@
 package fr.evdebex.souvenirs.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import fr.evdebex.souvenirs.BR;
 import fr.evdebex.souvenirs.generated.callback.OnLayoutChangeListener;
 import fr.evdebex.souvenirs.view.DataBindingAdapters;
 import fr.evdebex.souvenirs.view.ImageElementView;
@@ -94,10 +96,10 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.album == variableId) {
             setAlbum((AlbumViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.element == variableId) {
             setElement((ImageElementViewModel) variable);
         }
         else {
@@ -114,7 +116,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
             // the margins.
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.album);
         super.requestRebind();
     }
     @Override
@@ -123,7 +125,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.element);
         super.requestRebind();
     }
 
@@ -160,9 +162,9 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementBottom(LiveData<Integer> ElementBottom, int fieldId) {
-        // Only fieldId 0 (the LiveData value itself) marks the field dirty. Any other id is
+        // Only BR._all (the LiveData value itself) marks the field dirty. Any other id is
         // ignored and returns false. The same rule holds for every onChange method below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -171,7 +173,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementTransformType(LiveData<Integer> ElementTransformType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -180,7 +182,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementOffsetX(LiveData<Integer> ElementOffsetX, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -189,7 +191,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementImagePath(LiveData<String> ElementImagePath, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -198,7 +200,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementLdIsPano(LiveData<Boolean> ElementLdIsPano, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -207,7 +209,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementIsSelected(LiveData<Boolean> ElementIsSelected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -216,7 +218,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementRight(LiveData<Integer> ElementRight, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -225,7 +227,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementLeft(LiveData<Integer> ElementLeft, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -234,7 +236,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementOffsetY(LiveData<Integer> ElementOffsetY, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -243,7 +245,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeAlbumLdElementMargin(LiveData<Integer> AlbumLdElementMargin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -252,7 +254,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementId(LiveData<UUID> ElementId, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -261,7 +263,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementZoom(LiveData<Integer> ElementZoom, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -270,7 +272,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         return false;
     }
     private boolean onChangeElementTop(LiveData<Integer> ElementTop, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -297,14 +299,14 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         int marginBottom = 0;
         Integer elementTransformTypeGetValue = null;
         String elementImagePathGetValue = null;
-        boolean elementTransformTypeGetValueInt2 = false;
+        boolean elementIsZoomOffset = false;
         float imageImageviewAlpha = 0.0f;
         int imagePanoramaVisibility = 0;
         boolean elementIsSelectedGetValueUnboxed = false;
         UUID elementIdGetValue = null;
         LiveData<Integer> elementZoom = null;
         Integer elementZoomGetValue = null;
-        boolean elementZoomGetValueInt100 = false;
+        boolean elementZoomAtLeast100 = false;
         int imageVideoVisibility = 0;
         Integer elementOffsetXGetValue = null;
         Integer elementOffsetYGetValue = null;
@@ -374,11 +376,11 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
                     elementImagePathGetValue = elementImagePath.getValue();
                 }
 
-                // read element.transformType.value == 2
+                // read element.transformType.value == TRANSFORM_ZOOM_OFFSET
                 if (elementTransformTypeGetValue != null) {
-                    elementTransformTypeGetValueInt2 = elementTransformTypeGetValue.equals(2);
+                    elementIsZoomOffset = elementTransformTypeGetValue.equals(ImageElementViewModel.TRANSFORM_ZOOM_OFFSET);
                 }
-                if(elementTransformTypeGetValueInt2) {
+                if(elementIsZoomOffset) {
                         // offsetX (0x20000L), offsetY (0x8000000L) and zoom (0x20000000L) are needed
                         dirtyFlags |= 0x28020000L;
                 }
@@ -457,8 +459,8 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
                     elementZoomGetValue = elementZoom.getValue();
                 }
                 // read safeUnbox(element.zoom.value) >= 100
-                elementZoomGetValueInt100 = ViewDataBinding.safeUnbox(elementZoomGetValue) >= 100;
-                if(elementZoomGetValueInt100) {
+                elementZoomAtLeast100 = ViewDataBinding.safeUnbox(elementZoomGetValue) >= 100;
+                if(elementZoomAtLeast100) {
                         dirtyFlags |= 0x80000L;
                 }
                 else {
@@ -493,7 +495,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         // the background shows the image path only while zoom is below 100
         String imageBackgroundPath = null;
         if ((dirtyFlags & 0xc808L) != 0) {
-            imageBackgroundPath = elementZoomGetValueInt100 ? null : elementImagePathGetValue;
+            imageBackgroundPath = elementZoomAtLeast100 ? null : elementImagePathGetValue;
         }
         if ((dirtyFlags & 0x8000000L) != 0) {
             LiveData<Integer> elementOffsetY = null;
@@ -525,10 +527,10 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         int elementZoomGetValueUnboxed = 0;
         // When the transform type is not 2, offsetX, offsetY and zoom are all passed as 0.
         if ((dirtyFlags & 0xc90eL) != 0) {
-            // offset and zoom only apply when transformType == 2
-            elementOffsetXGetValueUnboxed = ViewDataBinding.safeUnbox(elementTransformTypeGetValueInt2 ? elementOffsetXGetValue : null);
-            elementOffsetYGetValueUnboxed = ViewDataBinding.safeUnbox(elementTransformTypeGetValueInt2 ? elementOffsetYGetValue : null);
-            elementZoomGetValueUnboxed = ViewDataBinding.safeUnbox(elementTransformTypeGetValueInt2 ? elementZoomGetValue : null);
+            // offset and zoom only apply when transformType == TRANSFORM_ZOOM_OFFSET
+            elementOffsetXGetValueUnboxed = ViewDataBinding.safeUnbox(elementIsZoomOffset ? elementOffsetXGetValue : null);
+            elementOffsetYGetValueUnboxed = ViewDataBinding.safeUnbox(elementIsZoomOffset ? elementOffsetYGetValue : null);
+            elementZoomGetValueUnboxed = ViewDataBinding.safeUnbox(elementIsZoomOffset ? elementZoomGetValue : null);
         }
 
         if ((dirtyFlags & 0xc808L) != 0) {
@@ -537,7 +539,7 @@ public class ImageElementViewBindingImpl extends ImageElementViewBinding impleme
         if ((dirtyFlags & 0xc008L) != 0) {
 
             // View.setAlpha exists only from API 11.
-            if(getBuildSdkInt() >= 11) {
+            if(getBuildSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
 
                     this.imageImageview.setAlpha(imageImageviewAlpha);
             }

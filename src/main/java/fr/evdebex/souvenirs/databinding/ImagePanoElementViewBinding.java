@@ -80,7 +80,7 @@ public abstract class ImagePanoElementViewBinding extends ViewDataBinding {
   @Deprecated
   public static ImagePanoElementViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ImagePanoElementViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_pano_element_view, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.image_pano_element_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class ImagePanoElementViewBinding extends ViewDataBinding {
   @Deprecated
   public static ImagePanoElementViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ImagePanoElementViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_pano_element_view, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.image_pano_element_view, null, false, component);
   }
 
   /**

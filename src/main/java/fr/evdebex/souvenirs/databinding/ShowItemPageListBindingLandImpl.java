@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import fr.evdebex.souvenirs.BR;
 import fr.evdebex.souvenirs.R;
 
 public class ShowItemPageListBindingLandImpl extends ShowItemPageListBinding  {
@@ -66,7 +67,7 @@ public class ShowItemPageListBindingLandImpl extends ShowItemPageListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.album == variableId) {
             setAlbum((fr.evdebex.souvenirs.viewmodel.AlbumViewModel) variable);
         }
         else {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import fr.evdebex.souvenirs.BR;
 import fr.evdebex.souvenirs.R;
 import fr.evdebex.souvenirs.generated.callback.OnLayoutChangeListener;
 
@@ -71,12 +72,12 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable 1 is album and 3 is element. Any other id returns false so the caller knows it
-        // was not accepted.
-        if (1 == variableId) {
+        // Any other id than album and element returns false so the caller knows it was not
+        // accepted.
+        if (BR.album == variableId) {
             setAlbum((fr.evdebex.souvenirs.viewmodel.AlbumViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.element == variableId) {
             setElement((fr.evdebex.souvenirs.viewmodel.TextElementViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
             // layout.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.album);
         super.requestRebind();
     }
     public void setElement(@Nullable fr.evdebex.souvenirs.viewmodel.TextElementViewModel Element) {
@@ -102,7 +103,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
             // registrations.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.element);
         super.requestRebind();
     }
 
@@ -131,9 +132,9 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         return false;
     }
     private boolean onChangeElementBottom(androidx.lifecycle.LiveData<java.lang.Integer> ElementBottom, int fieldId) {
-        // Only fieldId 0, a whole-value change, marks dirty. Returning true makes the base class
+        // Only BR._all, a whole-value change, marks dirty. Returning true makes the base class
         // schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -142,7 +143,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         return false;
     }
     private boolean onChangeElementIsSelected(androidx.lifecycle.LiveData<java.lang.Boolean> ElementIsSelected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -151,7 +152,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         return false;
     }
     private boolean onChangeElementText(androidx.lifecycle.LiveData<java.lang.String> ElementText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -160,7 +161,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         return false;
     }
     private boolean onChangeElementRight(androidx.lifecycle.LiveData<java.lang.Integer> ElementRight, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -169,7 +170,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         return false;
     }
     private boolean onChangeElementLeft(androidx.lifecycle.LiveData<java.lang.Integer> ElementLeft, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -178,7 +179,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         return false;
     }
     private boolean onChangeAlbumLdElementMargin(androidx.lifecycle.LiveData<java.lang.Integer> AlbumLdElementMargin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -187,7 +188,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         return false;
     }
     private boolean onChangeElementId(androidx.lifecycle.LiveData<java.util.UUID> ElementId, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -196,7 +197,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         return false;
     }
     private boolean onChangeElementTop(androidx.lifecycle.LiveData<java.lang.Integer> ElementTop, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -216,36 +217,36 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         }
         fr.evdebex.souvenirs.viewmodel.AlbumViewModel album = mAlbum;
         fr.evdebex.souvenirs.viewmodel.TextElementViewModel element = mElement;
-        java.lang.String textElementJavaLangObjectNullTrueElementHintElementTextGetValue = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementRightGetValue = 0;
+        java.lang.String textElementText = null;
+        int elementRightGetValueUnboxed = 0;
         androidx.lifecycle.LiveData<java.util.UUID> elementId = null;
         java.util.UUID elementIdGetValue = null;
-        int androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMarginGetValue = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxElementLeftGetValue = 0;
+        int albumLdElementMarginGetValueUnboxed = 0;
+        int elementLeftGetValueUnboxed = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> elementIsSelected = null;
         androidx.lifecycle.LiveData<java.lang.Integer> albumLdElementMargin = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementLeftGetValueJavaLangObjectAlbumLdElementMarginGetValue = 0;
+        int marginLeft = 0;
         androidx.lifecycle.LiveData<java.lang.Integer> elementLeft = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementRightGetValueJavaLangObjectAlbumLdElementMarginGetValue = 0;
+        int marginRight = 0;
         java.lang.Integer elementRightGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> elementTop = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementBottomGetValue = 0;
+        int elementBottomGetValueUnboxed = 0;
         java.lang.String elementTextGetValue = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementBottomGetValueJavaLangObjectAlbumLdElementMarginGetValue = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxElementTopGetValue = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxElementTopGetValueJavaLangObjectAlbumLdElementMarginGetValue = 0;
+        int marginBottom = 0;
+        int elementTopGetValueUnboxed = 0;
+        int marginTop = 0;
         java.lang.Integer elementBottomGetValue = null;
-        int textElementColorGetColorTrueElementTextGetValueEmptyR1color = 0;
-        java.lang.Boolean booleanBox = null;
+        int textElementColor = 0;
+        java.lang.Boolean elementIsSelectedGetValue = null;
         java.lang.Integer elementTopGetValue = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxElementIsSelectedGetValue = false;
-        boolean elementTextGetValueEmptyTrue = false;
+        boolean elementIsSelectedGetValueUnboxed = false;
+        boolean elementTextEmpty = false;
         java.lang.Integer elementLeftGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> elementRight = null;
         androidx.lifecycle.LiveData<java.lang.Integer> elementBottom = null;
         androidx.lifecycle.LiveData<java.lang.String> elementText = null;
         java.lang.Integer albumLdElementMarginGetValue = null;
-        android.graphics.Typeface elementTextGetValueEmptyTrueElementTypefaceITALICElementTypefaceNORMAL = null;
+        android.graphics.Typeface textElementTypeface = null;
 
         // The margin is read first because the four edge values below depend on it.
         if ((dirtyFlags & 0x7b9L) != 0) {
@@ -269,7 +270,7 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(album.ldElementMargin.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMarginGetValue = androidx.databinding.ViewDataBinding.safeUnbox(albumLdElementMarginGetValue);
+                albumLdElementMarginGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(albumLdElementMarginGetValue);
         }
         if ((dirtyFlags & 0x7ffL) != 0) {
 
@@ -319,21 +320,21 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
 
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(element.bottom.getValue())
-                    androidxDatabindingViewDataBindingSafeUnboxElementBottomGetValue = androidx.databinding.ViewDataBinding.safeUnbox(elementBottomGetValue);
+                    elementBottomGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementBottomGetValue);
                     // read androidx.databinding.ViewDataBinding.safeUnbox(element.right.getValue())
-                    androidxDatabindingViewDataBindingSafeUnboxElementRightGetValue = androidx.databinding.ViewDataBinding.safeUnbox(elementRightGetValue);
+                    elementRightGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementRightGetValue);
                     // read androidx.databinding.ViewDataBinding.safeUnbox(element.left.getValue())
-                    androidxDatabindingViewDataBindingSafeUnboxElementLeftGetValue = androidx.databinding.ViewDataBinding.safeUnbox(elementLeftGetValue);
+                    elementLeftGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementLeftGetValue);
                     // read androidx.databinding.ViewDataBinding.safeUnbox(element.top.getValue())
-                    androidxDatabindingViewDataBindingSafeUnboxElementTopGetValue = androidx.databinding.ViewDataBinding.safeUnbox(elementTopGetValue);
+                    elementTopGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementTopGetValue);
                     // read (androidx.databinding.ViewDataBinding.safeUnbox(element.bottom.getValue())) - (androidx.databinding.ViewDataBinding.safeUnbox(album.ldElementMargin.getValue()))
-                    androidxDatabindingViewDataBindingSafeUnboxElementBottomGetValueJavaLangObjectAlbumLdElementMarginGetValue = (androidxDatabindingViewDataBindingSafeUnboxElementBottomGetValue) - (androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMarginGetValue);
+                    marginBottom = (elementBottomGetValueUnboxed) - (albumLdElementMarginGetValueUnboxed);
                     // read (androidx.databinding.ViewDataBinding.safeUnbox(element.right.getValue())) - (androidx.databinding.ViewDataBinding.safeUnbox(album.ldElementMargin.getValue()))
-                    androidxDatabindingViewDataBindingSafeUnboxElementRightGetValueJavaLangObjectAlbumLdElementMarginGetValue = (androidxDatabindingViewDataBindingSafeUnboxElementRightGetValue) - (androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMarginGetValue);
+                    marginRight = (elementRightGetValueUnboxed) - (albumLdElementMarginGetValueUnboxed);
                     // read (androidx.databinding.ViewDataBinding.safeUnbox(element.left.getValue())) + (androidx.databinding.ViewDataBinding.safeUnbox(album.ldElementMargin.getValue()))
-                    androidxDatabindingViewDataBindingSafeUnboxElementLeftGetValueJavaLangObjectAlbumLdElementMarginGetValue = (androidxDatabindingViewDataBindingSafeUnboxElementLeftGetValue) + (androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMarginGetValue);
+                    marginLeft = (elementLeftGetValueUnboxed) + (albumLdElementMarginGetValueUnboxed);
                     // read (androidx.databinding.ViewDataBinding.safeUnbox(element.top.getValue())) + (androidx.databinding.ViewDataBinding.safeUnbox(album.ldElementMargin.getValue()))
-                    androidxDatabindingViewDataBindingSafeUnboxElementTopGetValueJavaLangObjectAlbumLdElementMarginGetValue = (androidxDatabindingViewDataBindingSafeUnboxElementTopGetValue) + (androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMarginGetValue);
+                    marginTop = (elementTopGetValueUnboxed) + (albumLdElementMarginGetValueUnboxed);
             }
             // Depends only on element. A missing value unboxes to false.
             if ((dirtyFlags & 0x602L) != 0) {
@@ -349,12 +350,12 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
 
                     if (elementIsSelected != null) {
                         // read element.isSelected.getValue()
-                        booleanBox = elementIsSelected.getValue();
+                        elementIsSelectedGetValue = elementIsSelected.getValue();
                     }
 
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(element.isSelected.getValue())
-                    androidxDatabindingViewDataBindingSafeUnboxElementIsSelectedGetValue = androidx.databinding.ViewDataBinding.safeUnbox(booleanBox);
+                    elementIsSelectedGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementIsSelectedGetValue);
             }
             if ((dirtyFlags & 0x640L) != 0) {
 
@@ -396,10 +397,10 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
                     // style and textDefault colour.
                     if (elementTextGetValue != null) {
                         // read element.text.getValue().equals("")
-                        elementTextGetValueEmptyTrue = elementTextGetValue.equals("");
+                        elementTextEmpty = elementTextGetValue.equals("");
                     }
                 if((dirtyFlags & 0x604L) != 0) {
-                    if(elementTextGetValueEmptyTrue) {
+                    if(elementTextEmpty) {
                         dirtyFlags |= 0x15000L;
                     }
                     else {
@@ -409,11 +410,11 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
 
 
                 // read element.text.getValue().equals("") ? textElement.getResources().getString(R.string.text_element_hint) : element.text.getValue()
-                textElementJavaLangObjectNullTrueElementHintElementTextGetValue = elementTextGetValueEmptyTrue ? textElement.getResources().getString(R.string.text_element_hint) : elementTextGetValue;
+                textElementText = elementTextEmpty ? textElement.getResources().getString(R.string.text_element_hint) : elementTextGetValue;
                 // read element.text.getValue().equals("") ? R.color.textHint : R.color.textDefault
-                textElementColorGetColorTrueElementTextGetValueEmptyR1color = getColorFromResource(textElement, elementTextGetValueEmptyTrue ? R.color.textHint : R.color.textDefault);
+                textElementColor = getColorFromResource(textElement, elementTextEmpty ? R.color.textHint : R.color.textDefault);
                 // read element.text.getValue().equals("") ? italic : normal
-                elementTextGetValueEmptyTrueElementTypefaceITALICElementTypefaceNORMAL = android.graphics.Typeface.defaultFromStyle(elementTextGetValueEmptyTrue ? android.graphics.Typeface.ITALIC : android.graphics.Typeface.NORMAL);
+                textElementTypeface = android.graphics.Typeface.defaultFromStyle(elementTextEmpty ? android.graphics.Typeface.ITALIC : android.graphics.Typeface.NORMAL);
             }
         }
         if ((dirtyFlags & 0x400L) != 0) {
@@ -425,17 +426,17 @@ public class TextElementViewBindingImpl extends TextElementViewBinding implement
         if ((dirtyFlags & 0x7b9L) != 0) {
 
             // Receives the four computed values in the order left, top, right, bottom.
-            fr.evdebex.souvenirs.view.DataBindingAdapters.setLayoutBounds(this.layout, androidxDatabindingViewDataBindingSafeUnboxElementLeftGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementTopGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementRightGetValueJavaLangObjectAlbumLdElementMarginGetValue, androidxDatabindingViewDataBindingSafeUnboxElementBottomGetValueJavaLangObjectAlbumLdElementMarginGetValue);
+            fr.evdebex.souvenirs.view.DataBindingAdapters.setLayoutBounds(this.layout, marginLeft, marginTop, marginRight, marginBottom);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textElement, textElementJavaLangObjectNullTrueElementHintElementTextGetValue);
-            this.textElement.setTypeface(elementTextGetValueEmptyTrueElementTypefaceITALICElementTypefaceNORMAL);
-            this.textElement.setTextColor(textElementColorGetColorTrueElementTextGetValueEmptyR1color);
+            TextViewBindingAdapter.setText(this.textElement, textElementText);
+            this.textElement.setTypeface(textElementTypeface);
+            this.textElement.setTextColor(textElementColor);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            fr.evdebex.souvenirs.view.DataBindingAdapters.setSelected(this.textElement, androidxDatabindingViewDataBindingSafeUnboxElementIsSelectedGetValue);
+            fr.evdebex.souvenirs.view.DataBindingAdapters.setSelected(this.textElement, elementIsSelectedGetValueUnboxed);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 

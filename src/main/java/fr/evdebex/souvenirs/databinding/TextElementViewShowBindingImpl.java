@@ -82,9 +82,8 @@ public class TextElementViewShowBindingImpl extends TextElementViewShowBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the id of the element variable, the same id passed to notifyPropertyChanged. Any other
-    // id is rejected.
-    if (3 == variableId) {
+    // Any other id than element is rejected.
+    if (BR.element == variableId) {
       setElement((fr.evdebex.souvenirs.viewmodel.TextElementViewModel) variable);
     }
     else {
@@ -100,7 +99,7 @@ public class TextElementViewShowBindingImpl extends TextElementViewShowBinding {
       // 0x20 is also in every mask, so a new model re-reads and re-registers all five LiveData.
       mDirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.element);
     super.requestRebind();
   }
 
@@ -122,8 +121,8 @@ public class TextElementViewShowBindingImpl extends TextElementViewShowBinding {
     return false;
   }
   private boolean onChangeElementBottom(androidx.lifecycle.LiveData<java.lang.Integer> ElementBottom, int fieldId) {
-    // Only fieldId 0, a LiveData value change, marks the property dirty.
-    if (fieldId == 0) {
+    // Only BR._all, a LiveData value change, marks the property dirty.
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -132,7 +131,7 @@ public class TextElementViewShowBindingImpl extends TextElementViewShowBinding {
     return false;
   }
   private boolean onChangeElementText(androidx.lifecycle.LiveData<java.lang.String> ElementText, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -141,7 +140,7 @@ public class TextElementViewShowBindingImpl extends TextElementViewShowBinding {
     return false;
   }
   private boolean onChangeElementTop(androidx.lifecycle.LiveData<java.lang.Integer> ElementTop, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -150,7 +149,7 @@ public class TextElementViewShowBindingImpl extends TextElementViewShowBinding {
     return false;
   }
   private boolean onChangeElementRight(androidx.lifecycle.LiveData<java.lang.Integer> ElementRight, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -159,7 +158,7 @@ public class TextElementViewShowBindingImpl extends TextElementViewShowBinding {
     return false;
   }
   private boolean onChangeElementLeft(androidx.lifecycle.LiveData<java.lang.Integer> ElementLeft, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import fr.evdebex.souvenirs.BR;
 import fr.evdebex.souvenirs.R;
 
 /**
@@ -74,9 +75,9 @@ public class UnknownElementViewBindingImpl extends UnknownElementViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 selects element. A value of another type throws ClassCastException, and any other
-        // id returns false.
-        if (3 == variableId) {
+        // A value of another type throws ClassCastException, and any other id than element
+        // returns false.
+        if (BR.element == variableId) {
             setElement((fr.evdebex.souvenirs.viewmodel.TextElementViewModel) variable);
         }
         else {

@@ -76,12 +76,12 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 selects album and 3 selects element. A value of the wrong type throws
-        // ClassCastException, and any other id returns false.
-        if (1 == variableId) {
+        // A value of the wrong type throws ClassCastException, and any other id than album and
+        // element returns false.
+        if (BR.album == variableId) {
             setAlbum((fr.evdebex.souvenirs.viewmodel.AlbumViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.element == variableId) {
             setElement((fr.evdebex.souvenirs.viewmodel.VideoElementViewModel) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
     }
 
     /**
-     * Marks album dirty (0x80), notifies observers of property 1, then schedules a rebind. Only
+     * Marks album dirty (0x80), notifies observers of the album, then schedules a rebind. Only
      * the margin expressions read the album.
      */
     public void setAlbum(@Nullable fr.evdebex.souvenirs.viewmodel.AlbumViewModel Album) {
@@ -99,19 +99,19 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.album);
         super.requestRebind();
     }
     /**
-     * Marks element dirty (0x100), notifies property 3, then rebinds. Bounds, zoom and image path
-     * all depend on it.
+     * Marks element dirty (0x100), notifies the element's observers, then rebinds. Bounds, zoom
+     * and image path all depend on it.
      */
     public void setElement(@Nullable fr.evdebex.souvenirs.viewmodel.VideoElementViewModel Element) {
         this.mElement = Element;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.element);
         super.requestRebind();
     }
 
@@ -214,26 +214,26 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
         fr.evdebex.souvenirs.viewmodel.AlbumViewModel album = mAlbum;
         fr.evdebex.souvenirs.viewmodel.VideoElementViewModel element = mElement;
 
-        int androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxElementBottomAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = 0;
-        boolean androidxDatabindingViewDataBindingSafeUnboxElementZoom100 = false;
+        int albumLdElementMarginGetValueUnboxed = 0;
+        int marginBottom = 0;
+        boolean elementZoomAtLeast100 = false;
         java.lang.String elementImagePathGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> elementBottom = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementRightAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = 0;
+        int marginRight = 0;
         androidx.lifecycle.LiveData<java.lang.Integer> elementRight = null;
         androidx.lifecycle.LiveData<java.lang.Integer> elementZoom = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementLeftAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxElementZoom = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxElementTopAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = 0;
+        int marginLeft = 0;
+        int elementZoomGetValueUnboxed = 0;
+        int marginTop = 0;
         androidx.lifecycle.LiveData<java.lang.String> elementImagePath = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementTop = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxElementLeft = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxElementRight = 0;
+        int elementTopGetValueUnboxed = 0;
+        int elementLeftGetValueUnboxed = 0;
+        int elementRightGetValueUnboxed = 0;
         androidx.lifecycle.LiveData<java.lang.Integer> albumLdElementMargin = null;
         androidx.lifecycle.LiveData<java.lang.Integer> elementTop = null;
         androidx.lifecycle.LiveData<java.lang.Integer> elementLeft = null;
-        int androidxDatabindingViewDataBindingSafeUnboxElementBottom = 0;
-        java.lang.String androidxDatabindingViewDataBindingSafeUnboxElementZoom100JavaLangObjectNullElementImagePathGetValue = null;
+        int elementBottomGetValueUnboxed = 0;
+        java.lang.String imageBackgroundPath = null;
 
         // 0x3dd covers bottom, margin, right, left, top, album, element and full invalidation:
         // everything the four margins depend on.
@@ -249,7 +249,7 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(album.ldElementMargin.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = androidx.databinding.ViewDataBinding.safeUnbox(albumLdElementMargin != null ? albumLdElementMargin.getValue() : null);
+                albumLdElementMarginGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(albumLdElementMargin != null ? albumLdElementMargin.getValue() : null);
         }
         // 0x3ff is any of the ten bits; the inner masks choose what to recompute.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -270,18 +270,18 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
                     updateLiveDataRegistration(6, elementTop);
 
                     // safeUnbox turns a missing LiveData or a null value into 0.
-                    androidxDatabindingViewDataBindingSafeUnboxElementBottom = androidx.databinding.ViewDataBinding.safeUnbox(elementBottom != null ? elementBottom.getValue() : null);
-                    androidxDatabindingViewDataBindingSafeUnboxElementRight = androidx.databinding.ViewDataBinding.safeUnbox(elementRight != null ? elementRight.getValue() : null);
-                    androidxDatabindingViewDataBindingSafeUnboxElementLeft = androidx.databinding.ViewDataBinding.safeUnbox(elementLeft != null ? elementLeft.getValue() : null);
-                    androidxDatabindingViewDataBindingSafeUnboxElementTop = androidx.databinding.ViewDataBinding.safeUnbox(elementTop != null ? elementTop.getValue() : null);
+                    elementBottomGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementBottom != null ? elementBottom.getValue() : null);
+                    elementRightGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementRight != null ? elementRight.getValue() : null);
+                    elementLeftGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementLeft != null ? elementLeft.getValue() : null);
+                    elementTopGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementTop != null ? elementTop.getValue() : null);
 
                     // the element's bounds, shrunk by the album's element margin
-                    androidxDatabindingViewDataBindingSafeUnboxElementBottomAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = androidxDatabindingViewDataBindingSafeUnboxElementBottom - androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin;
+                    marginBottom = elementBottomGetValueUnboxed - albumLdElementMarginGetValueUnboxed;
                     // Example: left 10, top 20, right 300, bottom 200 with margin 5 give 15, 25,
                     // 295, 195.
-                    androidxDatabindingViewDataBindingSafeUnboxElementRightAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = androidxDatabindingViewDataBindingSafeUnboxElementRight - androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin;
-                    androidxDatabindingViewDataBindingSafeUnboxElementLeftAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = androidxDatabindingViewDataBindingSafeUnboxElementLeft + androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin;
-                    androidxDatabindingViewDataBindingSafeUnboxElementTopAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin = androidxDatabindingViewDataBindingSafeUnboxElementTop + androidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin;
+                    marginRight = elementRightGetValueUnboxed - albumLdElementMarginGetValueUnboxed;
+                    marginLeft = elementLeftGetValueUnboxed + albumLdElementMarginGetValueUnboxed;
+                    marginTop = elementTopGetValueUnboxed + albumLdElementMarginGetValueUnboxed;
             }
             // 0x322 covers imagePath, zoom, element and full invalidation.
             if ((dirtyFlags & 0x322L) != 0) {
@@ -294,15 +294,15 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
 
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(element.zoom.getValue())
-                    androidxDatabindingViewDataBindingSafeUnboxElementZoom = androidx.databinding.ViewDataBinding.safeUnbox(elementZoom != null ? elementZoom.getValue() : null);
+                    elementZoomGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(elementZoom != null ? elementZoom.getValue() : null);
 
 
                     // read (androidx.databinding.ViewDataBinding.safeUnbox(element.zoom.getValue())) >= (100)
-                    androidxDatabindingViewDataBindingSafeUnboxElementZoom100 = (androidxDatabindingViewDataBindingSafeUnboxElementZoom) >= (100);
+                    elementZoomAtLeast100 = (elementZoomGetValueUnboxed) >= (100);
                 // The branch bit goes only into the local copy: 0x800 when zoom is at least 100,
                 // 0x400 otherwise. It decides whether the image path is read below.
                 if((dirtyFlags & 0x322L) != 0) {
-                    if(androidxDatabindingViewDataBindingSafeUnboxElementZoom100) {
+                    if(elementZoomAtLeast100) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
@@ -332,11 +332,11 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
 
                 // Example: zoom 99 shows the element's image as background, while zoom 100 clears
                 // it to null.
-                androidxDatabindingViewDataBindingSafeUnboxElementZoom100JavaLangObjectNullElementImagePathGetValue = androidxDatabindingViewDataBindingSafeUnboxElementZoom100 ? null : elementImagePathGetValue;
+                imageBackgroundPath = elementZoomAtLeast100 ? null : elementImagePathGetValue;
         }
         if ((dirtyFlags & 0x322L) != 0) {
 
-            fr.evdebex.souvenirs.view.DataBindingAdapters.setSrcCompat(this.imageBackground, androidxDatabindingViewDataBindingSafeUnboxElementZoom100JavaLangObjectNullElementImagePathGetValue);
+            fr.evdebex.souvenirs.view.DataBindingAdapters.setSrcCompat(this.imageBackground, imageBackgroundPath);
         }
             if ((dirtyFlags & 0x200L) != 0) {
 
@@ -349,7 +349,7 @@ public class VideoElementViewBindingImpl extends VideoElementViewBinding impleme
 
             // Left and top are the bounds plus the margin, and right and bottom are the bounds
             // minus it.
-            fr.evdebex.souvenirs.view.DataBindingAdapters.setLayoutBounds(this.layout, androidxDatabindingViewDataBindingSafeUnboxElementLeftAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementTopAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementRightAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin, androidxDatabindingViewDataBindingSafeUnboxElementBottomAndroidxDatabindingViewDataBindingSafeUnboxAlbumLdElementMargin);
+            fr.evdebex.souvenirs.view.DataBindingAdapters.setLayoutBounds(this.layout, marginLeft, marginTop, marginRight, marginBottom);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // Remembers the attached listener so the next full rebind removes it first.
