@@ -1,5 +1,6 @@
 package fr.evdebex.souvenirs.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class DataBindingAdapters {
 
   public static void setSelected(View view, boolean selected) {
     view.setSelected(selected);
-    view.setBackgroundColor(selected ? SELECTED_TINT : 0);
+    view.setBackgroundColor(selected ? SELECTED_TINT : Color.TRANSPARENT);
   }
 
   /**

@@ -58,7 +58,7 @@ public class EditAlbumNameDialogFragment extends DialogFragment {
     nameView.setText(albumViewModel.getAlbum().getName());
 
     // Date
-    CalendarView simpleCalendarView = (CalendarView) dialogContentView.findViewById(R.id.calendarViewAlbum); // get the reference of CalendarView
+    CalendarView simpleCalendarView = dialogContentView.findViewById(R.id.calendarViewAlbum); // get the reference of CalendarView
     simpleCalendarView.setDate(albumViewModel.getAlbum().getDate().getTime());// sets the calendar date .
     // Starts from the album's date, so pressing OK without touching the calendar keeps it.
     selectedDate = albumViewModel.getAlbum().getDate();
@@ -76,7 +76,7 @@ public class EditAlbumNameDialogFragment extends DialogFragment {
     // Starts from the album's current margin, so OK without moving the slider keeps it.
     selectedMargin = albumViewModel.getAlbum().getElementMargin();
     // Slider values are floats, and the cast truncates, so 4.9 becomes 4.
-    slider.addOnChangeListener((slider1, value1, fromUser) -> selectedMargin = (int) value1);
+    slider.addOnChangeListener((slider1, value, fromUser) -> selectedMargin = (int) value);
 
     // Setup dialog
     builder

@@ -42,11 +42,11 @@ public class EditTextElementDialogFragment extends BottomSheetDialogFragment {
           .getElement(UUID.fromString(requireArguments().getString(ELEMENT_ID)));
     }
     final View dialogView = inflater.inflate(R.layout.dialog_edit_text, container);
-    Button validate = (Button) dialogView.findViewById(R.id.button_validate);
+    Button validate = dialogView.findViewById(R.id.button_validate);
     validate.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        EditText editText = (EditText) dialogView.findViewById(R.id.editText_textElement);
+        EditText editText = dialogView.findViewById(R.id.editText_textElement);
         // Validate writes the text and clears the selection before closing. Delete removes the
         // element and closes without writing.
         eText.setText(editText.getText().toString());
@@ -55,7 +55,7 @@ public class EditTextElementDialogFragment extends BottomSheetDialogFragment {
       }
     });
 
-    Button del = (Button) dialogView.findViewById(R.id.button_del);
+    Button del = dialogView.findViewById(R.id.button_del);
     del.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -64,7 +64,7 @@ public class EditTextElementDialogFragment extends BottomSheetDialogFragment {
       }
     });
 
-    EditText editText = (EditText) dialogView.findViewById(R.id.editText_textElement);
+    EditText editText = dialogView.findViewById(R.id.editText_textElement);
     // The field starts with the element's current text.
     editText.setText(eText.getText().getValue());
     editText.requestFocus();

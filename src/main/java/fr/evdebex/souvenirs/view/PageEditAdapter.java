@@ -38,7 +38,7 @@ public class PageEditAdapter extends RecyclerView.Adapter<PageEditAdapter.ViewHo
 
     public ViewHolder(View itemView) {
       super(itemView);
-      pageView = (PageView) itemView.findViewById(R.id.pageview);
+      pageView = itemView.findViewById(R.id.pageview);
     }
 
     public PageView getPageView() {
@@ -121,9 +121,9 @@ public class PageEditAdapter extends RecyclerView.Adapter<PageEditAdapter.ViewHo
     }
     holder.focusObserver = (focusId) -> {
       if (pageViewModel.getId().equals(focusId)) {
-        pageView.setAlpha((float) 1);
+        pageView.setAlpha(1);
       } else {
-        pageView.setAlpha((float) 0.4);
+        pageView.setAlpha(0.4f);
       }
     };
     albumViewModel.getFocusPageId().observe(fragment.getViewLifecycleOwner(), holder.focusObserver);

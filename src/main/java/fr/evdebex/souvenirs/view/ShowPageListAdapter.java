@@ -154,7 +154,7 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
                                         // ce content provider et qui correspond à l'identifiant utilisé dans
                                         // AndroidManifest pour le <provider> source de cet Uri.
                                         mFragment.getContext().getPackageName()+".provider",
-                                        new File(((VideoElementViewModel) element).getVideoPath().getValue())),
+                                        new File(videoVM.getVideoPath().getValue())),
                                         "video/*");
                                 // On démarre l'activité par une App de visu (appli pas définie dans ce cas) :
                                 mFragment.getActivity().startActivity(intent);
@@ -175,7 +175,7 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
                                         // 1/0.5625 = 1.778. Either way the scale is at least 1 and
                                         // the aspect ratio is kept.
                                         float videoProportion = videoWidth / videoHeight;
-                                        float screenProportion = (float)binding.imageVideoview.getWidth() /(float) binding.imageVideoview.getHeight();
+                                        float screenProportion = (float)binding.imageVideoview.getWidth() / binding.imageVideoview.getHeight();
                                         float ratio = (videoProportion / screenProportion);
                                         if(ratio >= 1.0f) {
                                             //Vidéo proportionnellement plus large que la vue :
@@ -206,7 +206,7 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
                             if(imageViewModel.getIsPano()){
                                 ImagePanoElementViewBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.image_pano_element_view, layout,false);
                                 binding.setLifecycleOwner(mFragment);
-                                binding.setElement((ImageElementViewModel) element);
+                                binding.setElement(imageViewModel);
                                 binding.executePendingBindings();
                                 // This is the fragment, which was set just above. A null path
                                 // makes new File throw.
@@ -235,7 +235,7 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
                                                 // ce content provider et qui correspond à l'identifiant utilisé dans
                                                 // AndroidManifest pour le <provider> source de cet Uri.
                                                 mFragment.getContext().getPackageName() + ".provider",
-                                                new File(((ImageElementViewModel) element).getImagePath().getValue()));
+                                                new File(imageViewModel.getImagePath().getValue()));
                                         // setType clears any data URI. None is set here, and the
                                         // URI travels as EXTRA_STREAM.
                                         intent.setType("application/vnd.google.panorama360+jpg");
@@ -252,7 +252,7 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
                                 ImageElementViewBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.image_element_view, layout, false);
                                 // Unlike the text and pano paths, the album is set before
                                 // executePendingBindings, so it is applied in the immediate pass.
-                                binding.setElement((ImageElementViewModel) element);
+                                binding.setElement(imageViewModel);
                                 binding.setAlbum(albumViewModel);
                                 binding.setLifecycleOwner(mFragment);
                                 binding.executePendingBindings();
@@ -277,7 +277,7 @@ public class ShowPageListAdapter extends RecyclerView.Adapter<ShowPageListAdapte
                                                 // ce content provider et qui correspond à l'identifiant utilisé dans
                                                 // AndroidManifest pour le <provider> source de cet Uri.
                                                 mFragment.getContext().getPackageName()+".provider",
-                                                new File(((ImageElementViewModel) element).getImagePath().getValue())),
+                                                new File(imageViewModel.getImagePath().getValue())),
                                                 "image/*");
                                         // On démarre l'activité par une App de view :
                                         mFragment.getActivity().startActivity(intent);

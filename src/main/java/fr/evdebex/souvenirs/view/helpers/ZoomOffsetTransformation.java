@@ -48,7 +48,7 @@ public class ZoomOffsetTransformation extends BitmapTransformation {
         m.postTranslate(dx, dy);
         // Offset 10 on a 300-wide output moves the image 30 px right. Negative values move it left
         // or up.
-        m.postTranslate((float) mOffsetX * (float)outWidth / 100, (float) mOffsetY * (float)outHeight /100);
+        m.postTranslate((float) mOffsetX * outWidth / 100, (float) mOffsetY * outHeight /100);
         // Scales about the top-left corner, not the center. Zoom 100 keeps the size, and 200
         // doubles it, pushing content right and down.
         m.postScale((float) mZoom /100, (float) mZoom /100);
