@@ -26,9 +26,9 @@ public class ShadowPdfDocument {
   @Implementation
   protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws ReflectiveOperationException {
     current = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
-    Constructor<PdfDocument.Page> page = PdfDocument.Page.class.getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
-    page.setAccessible(true);
-    return page.newInstance(new Canvas(current), info);
+    Constructor<PdfDocument.Page> pageConstructor = PdfDocument.Page.class.getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
+    pageConstructor.setAccessible(true);
+    return pageConstructor.newInstance(new Canvas(current), info);
   }
 
   @Implementation
