@@ -236,12 +236,12 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
         String albumNameValue = null;
         boolean hasAlbum = false;
         UUID albumId = null;
-        String albumLdDate = null;
+        String albumLdDateValue = null;
         int sharedVisibility = 0;
         boolean ncStateUpToDate = false;
         boolean editable = false;
         boolean ncStateSyncPending = false;
-        String albumLdAlbumImage = null;
+        String albumLdAlbumImageValue = null;
 
         // Bits above 0x100 record which side of a condition was taken, so later steps can test the
         // flag instead of the value.
@@ -280,13 +280,13 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
                 dirtyFlags |= ncStateSyncing ? 0x400000L : 0x200000L;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                LiveData<String> AlbumName = null;
+                LiveData<String> albumNameData = null;
                 if (album != null) {
-                    AlbumName = album.getName();
+                    albumNameData = album.getName();
                 }
-                updateLiveDataRegistration(3, AlbumName);
-                if (AlbumName != null) {
-                    albumNameValue = AlbumName.getValue();
+                updateLiveDataRegistration(3, albumNameData);
+                if (albumNameData != null) {
+                    albumNameValue = albumNameData.getValue();
                 }
             }
             if ((dirtyFlags & 0x196L) != 0) {
@@ -307,13 +307,13 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
                 albumId = album.getId();
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                LiveData<String> AlbumLdDate = null;
+                LiveData<String> albumLdDate = null;
                 if (album != null) {
-                    AlbumLdDate = album.getLdDate();
+                    albumLdDate = album.getLdDate();
                 }
-                updateLiveDataRegistration(6, AlbumLdDate);
-                if (AlbumLdDate != null) {
-                    albumLdDate = AlbumLdDate.getValue();
+                updateLiveDataRegistration(6, albumLdDate);
+                if (albumLdDate != null) {
+                    albumLdDateValue = albumLdDate.getValue();
                 }
             }
         }
@@ -349,13 +349,13 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
                 ncStateSyncPending = (dirtyFlags & 0x100000200L) != 0 && ncState == AlbumNC.STATE_PREPARING;
             }
             if ((dirtyFlags & 0x100000L) != 0) {
-                LiveData<String> AlbumLdAlbumImage = null;
+                LiveData<String> albumLdAlbumImage = null;
                 if (album != null) {
-                    AlbumLdAlbumImage = album.getLdAlbumImage();
+                    albumLdAlbumImage = album.getLdAlbumImage();
                 }
-                updateLiveDataRegistration(2, AlbumLdAlbumImage);
-                if (AlbumLdAlbumImage != null) {
-                    albumLdAlbumImage = AlbumLdAlbumImage.getValue();
+                updateLiveDataRegistration(2, albumLdAlbumImage);
+                if (albumLdAlbumImage != null) {
+                    albumLdAlbumImageValue = albumLdAlbumImage.getValue();
                 }
             }
         }
@@ -383,7 +383,7 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
         }
         // Without an album the image source is null, which clears any image shown before.
         if ((dirtyFlags & 0x194L) == 0 || !hasAlbum) {
-            albumLdAlbumImage = null;
+            albumLdAlbumImageValue = null;
         }
         // The shared icon needs both NC enabled and isShared; the 0 fallback is never applied
         // because the setter below is guarded by the same mask.
@@ -432,7 +432,7 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
             this.SharedImageView.setVisibility(sharedImageVisibility);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.setText(this.albumDate, albumLdDate);
+            TextViewBindingAdapter.setText(this.albumDate, albumLdDateValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.albumName.setTag(albumId);
@@ -457,7 +457,7 @@ public class FragmentAlbumInListBindingImpl extends FragmentAlbumInListBinding i
             this.editInAlbumListButton.setVisibility(editVisibility);
         }
         if ((dirtyFlags & 0x194L) != 0) {
-            DataBindingAdapters.setSrcCompatZoomOffset(this.imageView11, albumLdAlbumImage, 0, 0, 0);
+            DataBindingAdapters.setSrcCompatZoomOffset(this.imageView11, albumLdAlbumImageValue, 0, 0, 0);
         }
     }
 
