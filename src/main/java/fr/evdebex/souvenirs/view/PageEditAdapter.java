@@ -77,7 +77,7 @@ public class PageEditAdapter extends RecyclerView.Adapter<PageEditAdapter.ViewHo
     PageViewModel pageViewModel = pages.get(position);
     PageView pageView = holder.getPageView();
     pageView.setViewModels(pageViewModel, albumViewModel);
-    pageView.setOnDragListener((draggedView, event) -> {
+    pageView.setOnDragListener((targetView, event) -> {
 
       // Only drags whose local state is "SWITCH_DRAG" are handled. Returning false for the others,
       // including on DRAG_STARTED, stops further events for that drag reaching this view.
@@ -88,11 +88,11 @@ public class PageEditAdapter extends RecyclerView.Adapter<PageEditAdapter.ViewHo
           // alpha is shown over it or once the drag ends.
           case DragEvent.ACTION_DRAG_STARTED:
           case DragEvent.ACTION_DRAG_EXITED:
-            draggedView.setAlpha(0.5f);
+            targetView.setAlpha(0.5f);
             return true;
           case DragEvent.ACTION_DRAG_ENDED:
           case DragEvent.ACTION_DRAG_ENTERED:
-            draggedView.setAlpha(1);
+            targetView.setAlpha(1);
             return true;
           case DragEvent.ACTION_DRAG_LOCATION:
             return true;

@@ -54,9 +54,9 @@ public class SelectPageStyleFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View fragment = inflater.inflate(R.layout.fragment_select_page_style, container, false);
+        View root = inflater.inflate(R.layout.fragment_select_page_style, container, false);
 
-        ConstraintLayout mContainer = fragment.findViewById(R.id.preview_layout);
+        ConstraintLayout mContainer = root.findViewById(R.id.preview_layout);
 
         // Holds the id of the last view placed in each column, so each new tile is pinned below
         // the tile above it.
@@ -130,12 +130,12 @@ public class SelectPageStyleFragment extends Fragment {
 
         // No style passed the filters.
         if (idx == 0 && rowC == 0) {
-            TextView tv = fragment.findViewById(R.id.style_none_text);
+            TextView tv = root.findViewById(R.id.style_none_text);
             tv.setVisibility(View.VISIBLE);
         }
 
         // Constraints take effect only here, after every view has been added.
         mConstraintSet.applyTo(mContainer);
-        return fragment;
+        return root;
     }
 }
